@@ -35,7 +35,7 @@ class Activator : BundleActivator {
         subscription = Observable.combineLatest(
                 vertxService.toObservable(),
                 configurationService.toObservable(),
-                BiFunction<VertxService, ConfigurationService, StressyHttpClientService> { vxService: VertxService, configService: ConfigurationService -> StressyHttpClientService(vxService, configService) })
+                BiFunction<VertxService, ConfigurationService, StressyHttpClientService> { vxService, configService -> StressyHttpClientService(vxService, configService) })
                 .doOnSubscribe { logger.info("HTTP client service subscribes on VertX and Configuration services") }
                 .timeout(StressyUtils.serviceAwaitTimeout().toMilliseconds(), TimeUnit.MILLISECONDS)
                 .doOnNext { logger.info("Registering HTTP client service") }
