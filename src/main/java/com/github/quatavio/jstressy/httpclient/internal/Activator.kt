@@ -40,8 +40,8 @@ class Activator : BundleActivator {
                 .timeout(StressyUtils.serviceAwaitTimeout().toMilliseconds(), TimeUnit.MILLISECONDS)
                 .doOnNext { logger.info("Registering HTTP client service") }
                 .subscribe(
-                        { httpClientService: StressyHttpClientService -> context.registerService(HttpClientService::class.java.name, httpClientService, Hashtable<String, Any>()) },
-                        { t: Throwable? -> logger.error("Error registering HTTP client service", t) }
+                        { httpClientService -> context.registerService(HttpClientService::class.java.name, httpClientService, Hashtable<String, Any>()) },
+                        { t -> logger.error("Error registering HTTP client service", t) }
                 )
     }
 
